@@ -1,0 +1,14 @@
+package com.garnonia.chatui.di;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+/**
+ * Scope of ActivityLibComponent. A binding with it is shared within one component instance.
+ */
+@Scope
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PerActivity_Lib {
+}
