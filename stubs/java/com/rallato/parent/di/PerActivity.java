@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the host app that opens the support chat (its own source is not part of this
+ * project): only the types and members that the host files here use.
+ */
+package com.rallato.parent.di;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+@Scope
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PerActivity {
+}
