@@ -1,0 +1,88 @@
+package com.garnonia.chatui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import com.garnonia.chatui.di.component.DaggerLibChatComponent;
+import com.garnonia.chatui.di.module.LibChatModule;
+import com.garnonia.chatui.di.module.LocalNetworkLibModule;
+import com.garnonia.chatui.ui.custom.Dialog.CustomHolderDialogsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import supportserver.SupportServer;
+
+/**
+ * Every test runs the app against the support-server stand-in, seeded from stubs/support-seed.json,
+ * on a validated network (WorkManager's CONNECTED constraint wants one from API 26 on).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ChatTest {
+    protected static final String DEVICE = "parent-device-1";
+
+    protected AppLoaderChatLib app;
+    protected SupportServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        app = (AppLoaderChatLib) RuntimeEnvironment.getApplication();
+        try (Reader seed = Files.newBufferedReader(Paths.get("stubs/support-seed.json"))) {
+            server = new SupportServer().start().seed(seed);
+        }
+        app.setComponentlib(DaggerLibChatComponent.builder()
+                .libChatModule(new LibChatModule(app))
+                .networkLibModule(new LocalNetworkLibModule(server.baseUrl()))
+                .build());
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Opens the ticket list from a host activity, as the host app does. */
+    protected CustomHolderDialogsActivity openList(String deviceId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomHolderDialogsActivity.open(host, deviceId, "09120000001", "09120000002");
+        return Robolectric.buildActivity(CustomHolderDialogsActivity.class, nextStarted()).setup().get();
+    }
+
+    /** The intent the app last started, as the host's system would deliver it. */
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Runs the main looper until the condition holds; jobs and HTTP run on their own threads. */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > deadline) {
+                throw new AssertionError("condition not met in 20 s");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+}

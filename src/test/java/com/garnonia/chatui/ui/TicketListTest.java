@@ -1,0 +1,49 @@
+package com.garnonia.chatui.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnonia.chatui.ChatTest;
+import com.garnonia.chatui.R;
+import com.garnonia.chatui.ui.custom.Dialog.CustomHolderDialogsActivity;
+
+import org.junit.Test;
+
+public class TicketListTest extends ChatTest {
+
+    private static String rowName(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.dialogName)).getText().toString();
+    }
+
+    @Test
+    public void pagesOfTicketsNewestFirst() throws Exception {
+        CustomHolderDialogsActivity activity = openList(DEVICE);
+        RecyclerView list = activity.findViewById(R.id.dialogsList);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 21);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("تیکت شماره 25", rowName(list, 0));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.floatingActionButton).getVisibility());
+
+        list.scrollToPosition(20);
+        await(() -> list.getAdapter().getItemCount() == 25);
+    }
+
+    @Test
+    public void errorAnswerShowsErrorAndRetryLoadsAgain() throws Exception {
+        CustomHolderDialogsActivity activity = openList("unknown-device");
+        View errorLayout = activity.findViewById(R.id.error_layout);
+        await(() -> errorLayout.getVisibility() == View.VISIBLE);
+        assertEquals("خطا در اتصال به سرور", ((TextView) activity.findViewById(R.id.error_text)).getText().toString());
+
+        server.addAccount("unknown-device");
+        server.addTicket("unknown-device", "Wifi", 1, "2026-12-01T10:00:00");
+        activity.findViewById(R.id.error_btn_retry).performClick();
+        RecyclerView list = activity.findViewById(R.id.dialogsList);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+}
