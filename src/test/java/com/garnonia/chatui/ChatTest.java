@@ -12,6 +12,7 @@ import com.garnonia.chatui.di.component.DaggerLibChatComponent;
 import com.garnonia.chatui.di.module.LibChatModule;
 import com.garnonia.chatui.di.module.LocalNetworkLibModule;
 import com.garnonia.chatui.ui.custom.Dialog.CustomHolderDialogsActivity;
+import com.garnonia.chatui.ui.custom.Message.CustomHolderMessagesActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.Reader;
@@ -69,9 +71,35 @@ public abstract class ChatTest {
         return Robolectric.buildActivity(CustomHolderDialogsActivity.class, nextStarted()).setup().get();
     }
 
+    /** Opens a ticket's chat as a tap on its row does. */
+    protected ActivityController<CustomHolderMessagesActivity> openChat(String ticketId, String title) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        app.getComponentlib().getDataManagerLib().setParentDeviceId(DEVICE);
+        app.getComponentlib().getDataManagerLib().setChildPhone("09120000002");
+        CustomHolderMessagesActivity.open(host, ticketId, title);
+        return Robolectric.buildActivity(CustomHolderMessagesActivity.class, nextStarted()).setup();
+    }
+
+    /** The id of the seeded ticket with that title. */
+    protected String ticketId(String title) {
+        for (SupportServer.Ticket ticket : server.tickets(DEVICE)) {
+            if (ticket.title.equals(title)) {
+                return ticket.id;
+            }
+        }
+        throw new AssertionError(title);
+    }
+
     /** The intent the app last started, as the host's system would deliver it. */
     protected Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Waits for the app to start an activity and returns its intent. */
+    protected Intent awaitStarted() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = nextStarted()) != null);
+        return started[0];
     }
 
     /** Runs the main looper until the condition holds; jobs and HTTP run on their own threads. */

@@ -368,9 +368,8 @@ public class CustomHolderDialogsActivity extends BaseDialogsActivity implements 
     @Override
     protected void onResume() {
         super.onResume();
-        // The receiver holds the adapter that exists at resume time. If no list has arrived yet,
-        // that adapter is null and broadcasts are ignored until the next resume. It is registered
-        // on the application context and removed in onPause.
+        // Broadcasts are ignored until a list has arrived, whether before or after this resume.
+        // The receiver is registered on the application context and removed in onPause.
         mySupportReceiver = new MySupportReceiver(dialogsAdapter);
         IntentFilter MyFilterES = new IntentFilter();
         MyFilterES.addAction("com.rallato.pcontroladmin.broadcast_support_message");
@@ -393,7 +392,7 @@ public class CustomHolderDialogsActivity extends BaseDialogsActivity implements 
 
                 // Any exception, including one from a null action, is caught and ignored here.
                 if (intent.getAction().equals("com.rallato.pcontroladmin.broadcast_support_message")) {
-                    if (dialogsAdapter!=null){
+                    if (CustomHolderDialogsActivity.this.dialogsAdapter!=null){
                         // The whole list is reloaded, and setList then replaces the adapter.
                         mPresenter.getList(getApplicationContext());
                     }

@@ -1,0 +1,53 @@
+package com.garnonia.chatui.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnonia.chatui.ChatTest;
+import com.garnonia.chatui.R;
+import com.garnonia.chatui.ui.custom.Message.CustomHolderMessagesActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import supportserver.SupportServer;
+
+public class SendMessageTest extends ChatTest {
+
+    private static void send(CustomHolderMessagesActivity chat, String text) {
+        ViewGroup input = chat.findViewById(R.id.input);
+        ((EditText) input.getChildAt(0)).setText(text);
+        input.getChildAt(1).performClick();
+    }
+
+    @Test
+    public void sentMessageReachesTheServerAndTheTopOfTheChat() throws Exception {
+        String id = ticketId("تغییر شماره شبا");
+        CustomHolderMessagesActivity chat = openChat(id, "تغییر شماره شبا").get();
+        RecyclerView messages = chat.findViewById(R.id.messagesList);
+        await(() -> messages.getAdapter().getItemCount() == 5);
+
+        send(chat, "   ");
+        send(chat, "سلام");
+        List<SupportServer.Post> posts = server.ticket(id).posts;
+        await(() -> posts.size() == 4);
+        assertEquals("سلام", posts.get(3).message);
+        assertEquals("OUTGOING", posts.get(3).direction);
+        await(() -> messages.findViewHolderForAdapterPosition(0) != null && "سلام".equals(
+                ((TextView) messages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.messageText)).getText().toString()));
+    }
+
+    @Test
+    public void answerWithoutInsertedNoticeShowsFailure() throws Exception {
+        CustomHolderMessagesActivity chat = openChat("999", "Wifi").get();
+        send(chat, "سلام");
+        await(() -> "خطا در ارتباط با سرور. مجددا امتحان کنید".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
