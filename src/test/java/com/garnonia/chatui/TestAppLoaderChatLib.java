@@ -2,6 +2,7 @@ package com.garnonia.chatui;
 
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerInitializer;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 import org.robolectric.Robolectric;
 
@@ -10,7 +11,7 @@ import java.lang.reflect.Field;
 /**
  * Robolectric's stand-in for AppLoaderChatLib ("Test" + the application class). It does the
  * host's part that Robolectric leaves out: the manifest's WorkManagerInitializer provider, after
- * clearing the previous test's WorkManager singleton.
+ * clearing the previous test's WorkManager singletons.
  */
 public class TestAppLoaderChatLib extends AppLoaderChatLib {
     @Override
@@ -20,6 +21,7 @@ public class TestAppLoaderChatLib extends AppLoaderChatLib {
             if (previous != null) {
                 previous.getWorkDatabase().close();
             }
+            Trackers.setInstance(null);  // its network tracker would keep the previous test's network
             for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
                 Field field = WorkManagerImpl.class.getDeclaredField(name);
                 field.setAccessible(true);

@@ -1,0 +1,67 @@
+package com.garnonia.chatui.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.garnonia.chatui.ChatTest;
+import com.garnonia.chatui.data.DataManagerLib;
+import com.garnonia.chatui.jobs.GetDialogListJob;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.UUID;
+
+public class SyncTimeTest extends ChatTest {
+
+    private WorkInfo.State listJob(DataManagerLib dataManager) throws Exception {
+        UUID id = dataManager.add(GetDialogListJob.class, GetDialogListJob.constructParameters(),
+                GetDialogListJob.constructData(1)).getId();
+        await(() -> info(id).getState().isFinished());
+        return info(id).getState();
+    }
+
+    private static WorkInfo info(UUID id) {
+        try {
+            return WorkManager.getInstance().getWorkInfoById(id).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void jobServiceStoresServerOffsetUsedByLaterRequests() throws Exception {
+        DataManagerLib dataManager = app.getComponentlib().getDataManagerLib();
+        dataManager.setParentDeviceId(DEVICE);
+        server.setClockOffset(120_000);
+        assertEquals(WorkInfo.State.FAILED, listJob(dataManager));
+
+        SyncTimeFromServerJobService.enqueueWork(app, new Intent());
+        Robolectric.buildService(SyncTimeFromServerJobService.class).create().get().onHandleWork(new Intent());
+        await(() -> Math.abs(dataManager.getTimeStamp() - 120_000) < 5_000);
+        assertEquals(WorkInfo.State.SUCCEEDED, listJob(dataManager));
+    }
+
+    @Test
+    public void startedServiceStoresOffsetAndErrorCodeLeavesIt() throws Exception {
+        DataManagerLib dataManager = app.getComponentlib().getDataManagerLib();
+        dataManager.setParentDeviceId(DEVICE);
+        server.setClockOffset(-30_000);
+        Robolectric.buildService(SyncTimeFromServerService.class).create().startCommand(0, 1);
+        await(() -> Math.abs(dataManager.getTimeStamp() + 30_000) < 5_000);
+
+        dataManager.setParentDeviceId("unknown-device");
+        dataManager.setTimeStamp(5_000);
+        SyncTimeFromServerService service = Robolectric.buildService(SyncTimeFromServerService.class)
+                .create().startCommand(0, 1).get();
+        await(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals(5_000, dataManager.getTimeStamp());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+}
