@@ -3,6 +3,7 @@ package com.garnonia.chatui.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,22 @@ public class TicketListTest extends ChatTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.floatingActionButton).getVisibility());
 
         list.scrollToPosition(20);
+        await(() -> list.getAdapter().getItemCount() == 25);
+    }
+
+    @Test
+    public void failedPageShowsRetryInTheFooterThatLoadsIt() throws Exception {
+        RecyclerView list = openList(DEVICE).findViewById(R.id.dialogsList);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 21);
+        server.setClockOffset(120_000);
+        list.scrollToPosition(20);
+        await(() -> list.findViewHolderForAdapterPosition(20) != null
+                && ((ViewGroup) list.findViewHolderForAdapterPosition(20).itemView).getChildAt(2).getVisibility() == View.VISIBLE);
+        ViewGroup footer = (ViewGroup) list.findViewHolderForAdapterPosition(20).itemView;
+        assertEquals("خطا در اتصال به سرور", ((TextView) footer.getChildAt(1)).getText().toString());
+
+        server.setClockOffset(0);
+        footer.getChildAt(2).performClick();
         await(() -> list.getAdapter().getItemCount() == 25);
     }
 
