@@ -8,9 +8,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import com.garnonia.chatui.di.component.DaggerLibChatComponent;
 import com.garnonia.chatui.di.module.LibChatModule;
 import com.garnonia.chatui.di.module.LocalNetworkLibModule;
+import com.garnonia.chatui.jobs.GetDialogListJob;
 import com.garnonia.chatui.ui.custom.Dialog.CustomHolderDialogsActivity;
 import com.garnonia.chatui.ui.custom.Message.CustomHolderMessagesActivity;
 
@@ -27,6 +31,7 @@ import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import supportserver.SupportServer;
@@ -88,6 +93,20 @@ public abstract class ChatTest {
             }
         }
         throw new AssertionError(title);
+    }
+
+    /** Enqueues the ticket-list job for a page through the app's own data manager and JobManager. */
+    protected UUID listJob(int page) {
+        return app.getComponentlib().getDataManagerLib().add(GetDialogListJob.class,
+                GetDialogListJob.constructParameters(), GetDialogListJob.constructData(page)).getId();
+    }
+
+    protected static WorkInfo info(UUID id) {
+        try {
+            return WorkManager.getInstance().getWorkInfoById(id).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The intent the app last started, as the host's system would deliver it. */

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 
 import com.garnonia.chatui.ChatTest;
 import com.garnonia.chatui.data.DataManagerLib;
-import com.garnonia.chatui.jobs.GetDialogListJob;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,19 +18,10 @@ import java.util.UUID;
 
 public class SyncTimeTest extends ChatTest {
 
-    private WorkInfo.State listJob(DataManagerLib dataManager) throws Exception {
-        UUID id = dataManager.add(GetDialogListJob.class, GetDialogListJob.constructParameters(),
-                GetDialogListJob.constructData(1)).getId();
+    private WorkInfo.State firstPage() throws Exception {
+        UUID id = listJob(1);
         await(() -> info(id).getState().isFinished());
         return info(id).getState();
-    }
-
-    private static WorkInfo info(UUID id) {
-        try {
-            return WorkManager.getInstance().getWorkInfoById(id).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -40,12 +29,12 @@ public class SyncTimeTest extends ChatTest {
         DataManagerLib dataManager = app.getComponentlib().getDataManagerLib();
         dataManager.setParentDeviceId(DEVICE);
         server.setClockOffset(120_000);
-        assertEquals(WorkInfo.State.FAILED, listJob(dataManager));
+        assertEquals(WorkInfo.State.FAILED, firstPage());
 
         SyncTimeFromServerJobService.enqueueWork(app, new Intent());
         Robolectric.buildService(SyncTimeFromServerJobService.class).create().get().onHandleWork(new Intent());
         await(() -> Math.abs(dataManager.getTimeStamp() - 120_000) < 5_000);
-        assertEquals(WorkInfo.State.SUCCEEDED, listJob(dataManager));
+        assertEquals(WorkInfo.State.SUCCEEDED, firstPage());
     }
 
     @Test

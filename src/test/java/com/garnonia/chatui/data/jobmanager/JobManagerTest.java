@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.garnonia.chatui.ChatTest;
 import com.garnonia.chatui.data.DataManagerLib;
-import com.garnonia.chatui.jobs.GetDialogListJob;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,19 +27,6 @@ public class JobManagerTest extends ChatTest {
     public void account() {
         dataManager = app.getComponentlib().getDataManagerLib();
         dataManager.setParentDeviceId(DEVICE);
-    }
-
-    private UUID listJob(int page) {
-        return dataManager.add(GetDialogListJob.class, GetDialogListJob.constructParameters(),
-                GetDialogListJob.constructData(page)).getId();
-    }
-
-    private static WorkInfo info(UUID id) {
-        try {
-            return WorkManager.getInstance().getWorkInfoById(id).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
