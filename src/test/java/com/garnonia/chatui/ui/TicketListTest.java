@@ -14,6 +14,9 @@ import com.garnonia.chatui.ui.custom.Dialog.CustomHolderDialogsActivity;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 public class TicketListTest extends ChatTest {
 
     private static String rowName(RecyclerView list, int position) {
@@ -32,6 +35,15 @@ public class TicketListTest extends ChatTest {
 
         list.scrollToPosition(20);
         await(() -> list.getAdapter().getItemCount() == 25);
+    }
+
+    @Test
+    public void rowDatesReadByAge() {
+        CustomHolderDialogsActivity activity = openList(DEVICE);
+        Date now = new Date();
+        assertEquals(new SimpleDateFormat("HH:mm").format(now), activity.format(now));
+        assertEquals("دیروز", activity.format(new Date(now.getTime() - 24 * 3600 * 1000L)));
+        assertEquals("1 January 2020", activity.format(new Date(2020 - 1900, 0, 1)));
     }
 
     @Test
