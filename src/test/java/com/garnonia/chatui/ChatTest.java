@@ -121,6 +121,14 @@ public abstract class ChatTest {
         return started[0];
     }
 
+    /** Runs the main looper and other threads for about a second, for checks that nothing happens. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
     /** Runs the main looper until the condition holds; jobs and HTTP run on their own threads. */
     protected static void await(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();

@@ -39,8 +39,7 @@ public class SupportBroadcastTest extends ChatTest {
         chat.pause();
         server.answer(id, "پاسخ دیگر");
         app.sendBroadcast(new Intent(ACTION));
-        Thread.sleep(1000);
-        await(() -> true);
+        settle();
         assertEquals(shown, messages.getAdapter().getItemCount());
     }
 

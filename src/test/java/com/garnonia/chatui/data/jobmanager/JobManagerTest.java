@@ -63,8 +63,7 @@ public class JobManagerTest extends ChatTest {
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);
         UUID id = listJob(1);
-        Thread.sleep(1000);
-        await(() -> true);
+        settle();
         assertEquals(WorkInfo.State.ENQUEUED, info(id).getState());
         assertEquals(0, info(id).getRunAttemptCount());
     }
