@@ -1,6 +1,7 @@
 package com.garnonia.chatui.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,6 +43,7 @@ public class SendMessageTest extends ChatTest {
         assertEquals("OUTGOING", posts.get(3).direction);
         await(() -> messages.findViewHolderForAdapterPosition(0) != null && "سلام".equals(
                 ((TextView) messages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.messageText)).getText().toString()));
+        assertNull("the blank input was sent", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
