@@ -131,8 +131,9 @@ public class SupportServer {
         post.message = message;
         post.direction = direction;
         post.createdat = createdat;
-        ticket(ticketId).posts.add(post);
-        ticket(ticketId).posts.sort(Comparator.comparing((Post p) -> p.createdat));
+        List<Post> posts = ticket(ticketId).posts;
+        posts.add(post);
+        posts.sort(Comparator.comparing((Post p) -> p.createdat));
         return post.id;
     }
 
