@@ -11,6 +11,9 @@ import com.garnonia.chatui.data.jobmanager.requirements.ContextDependent;
 import com.garnonia.chatui.di.component.DaggerJobComponent;
 import com.garnonia.chatui.di.module.JobModule;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import javax.inject.Inject;
 
 /**
@@ -50,6 +53,24 @@ abstract public class ContextJob extends Job implements ContextDependent {
 
     public DataManagerLib getDataManager() {
         return mDataManager;
+    }
+
+    /**
+     * WorkManager's output Data holds at most 10240 bytes, less than a page of tickets or posts may
+     * take, so a page's text waits here under its work's id, and the output carries that id.
+     */
+    private static final Map<String, String> ITEMS = new ConcurrentHashMap<>();
+
+    protected String saveItems(String items) {
+        ITEMS.put(getId().toString(), items);
+        return getId().toString();
+    }
+
+    /**
+     * The page text that saveItems kept under this id; it is handed out once.
+     */
+    public static String readItems(String id) {
+        return ITEMS.remove(id);
     }
 
 

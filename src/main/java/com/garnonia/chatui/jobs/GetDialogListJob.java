@@ -93,8 +93,9 @@ public class GetDialogListJob extends ContextJob {
                 String data_response = DecodeResponse.decode(response.body().string(),
                         Null_salt, getDataManager().getParentDeviceId());
                 System.out.println("testJobdata_response sucs"+data_response);
-                handleApiErrorCustom(data_response);
-                handleApiErrorCustomByIntent(data_response);
+                Result apiError = handleApiErrorCustom(data_response);
+                if (apiError == null) apiError = handleApiErrorCustomByIntent(data_response);
+                if (apiError != null) return apiError;
 
                 System.out.println("test default after");
                 // Page 1 only: this code becomes a success with result "empty", zero pages and an
@@ -124,7 +125,7 @@ public class GetDialogListJob extends ContextJob {
                 return Result.success(new Data.Builder()
                         .putString(GetDialogListJob.KEY_RESULT, "success")
                         .putInt(GetDialogListJob.KEY_TotalPage, TotalPage)
-                        .putString(KEY_ITEMS, data_response)
+                        .putString(KEY_ITEMS, saveItems(data_response))
                         .build());
 
             } else {
@@ -153,15 +154,16 @@ public class GetDialogListJob extends ContextJob {
                 String data_response = DecodeResponse.decode(response.body().string(),
                         Null_salt, getDataManager().getParentDeviceId());
 
-                handleApiErrorCustom(data_response);
-                handleApiErrorCustomByIntent(data_response);
+                Result apiError = handleApiErrorCustom(data_response);
+                if (apiError == null) apiError = handleApiErrorCustomByIntent(data_response);
+                if (apiError != null) return apiError;
 
                 getTicketListResponse.JsonToObject(data_response);
 
                 // Later pages carry no TotalPage, so readers must keep the count from page 1.
                 return Result.success(new Data.Builder()
                         .putString(KEY_RESULT, "success")
-                        .putString(KEY_ITEMS, data_response)
+                        .putString(KEY_ITEMS, saveItems(data_response))
                         .build());
             } else {
 
@@ -199,8 +201,8 @@ public class GetDialogListJob extends ContextJob {
     }
 
     /**
-     * Maps server status codes to a failed Result carrying a message. Any unlisted string,
-     * including an ordinary payload, also maps to a failure.
+     * Maps server status codes to a failed Result carrying a message. Any unlisted string, such as
+     * an ordinary payload, is no status code: null.
      */
     public Result handleApiErrorCustom(String responseMessage) {
 
@@ -234,13 +236,13 @@ public class GetDialogListJob extends ContextJob {
 
             default:
                 System.out.println("test default");
-                return Result.failure(ApiError("خطا در ارتباط با سرور. مجددا امتحان کنید"));
+                return null;
         }
     }
 
     /**
      * Maps authentication codes to failures. Only DATA_NO_RESULT yields success, with an empty
-     * ticket list of total 0; every other string fails.
+     * ticket list of total 0; any other string is no such code: null.
      */
     public Result handleApiErrorCustomByIntent(String responseCode) {
 
@@ -265,11 +267,11 @@ public class GetDialogListJob extends ContextJob {
             case "DATA_NO_RESULT":
                 return Result.success(new Data.Builder()
                         .putString(KEY_RESULT, "success")
-                        .putString(KEY_ITEMS, "{total:0,tickets:[]}")
+                        .putString(KEY_ITEMS, saveItems("{total:0,tickets:[]}"))
                         .build());
             default:
                 System.out.println("test default22222");
-                return Result.failure(ApiError("خطا در ارتباط با سرور. مجددا امتحان کنید"));
+                return null;
 
         }
     }

@@ -21,8 +21,8 @@ import retrofit2.HttpException;
 
 /**
  * Worker that fetches one page of posts for a thread and returns it as output Data. KEY_RESULT is
- * "success", "empty" or "Cancel". KEY_ITEMS carries the decoded response text rather than parsed
- * objects.
+ * "success", "empty" or "Cancel". KEY_ITEMS carries the key under which saveItems keeps the decoded
+ * response text, rather than parsed objects.
  */
 public class GetMessageListJob extends ContextJob {
 
@@ -141,9 +141,9 @@ public class GetMessageListJob extends ContextJob {
                 System.out.println("testJobdata_response sucs" + data_response);
 
 
-                handleApiErrorCustom(data_response);
-
-                handleApiErrorCustomByIntent(data_response);
+                Result apiError = handleApiErrorCustom(data_response);
+                if (apiError == null) apiError = handleApiErrorCustomByIntent(data_response);
+                if (apiError != null) return apiError;
 
 
                 // This code is not an error. It yields a successful "empty" result with total 0
@@ -157,12 +157,11 @@ public class GetMessageListJob extends ContextJob {
                 }
 
                 getTicketPostsResponse userPackageModel = getTicketPostsResponse.JsonToObject(data_response);
-                // The decoded string is stored whole. Data.build() throws if the serialized Data
-                // exceeds WorkManager's 10240-byte limit, so a page's decoded text must fit within
-                // it.
+                // The decoded string is kept whole beside the Data: Data.build() throws past
+                // WorkManager's 10240-byte limit, which a page's decoded text may exceed.
                 Data data_out_1 = new Data.Builder().putString(KEY_RESULT, "success")
                         .putInt(KEY_TotalPage, userPackageModel.getTotal())
-                        .putString(KEY_ITEMS, data_response)
+                        .putString(KEY_ITEMS, saveItems(data_response))
                         .build();
                 return Result.success(data_out_1);
             }
@@ -209,9 +208,9 @@ public class GetMessageListJob extends ContextJob {
                 String data_response = DecodeResponse.decode(response.body().string(), salt, getDataManager().getParentDeviceId());
 
 
-                handleApiErrorCustom(data_response);
-
-                handleApiErrorCustomByIntent(data_response);
+                Result apiError = handleApiErrorCustom(data_response);
+                if (apiError == null) apiError = handleApiErrorCustomByIntent(data_response);
+                if (apiError != null) return apiError;
 
 
                 if (data_response.equals("NOTICE_DATA_NOTFOUND")) {
@@ -229,7 +228,7 @@ public class GetMessageListJob extends ContextJob {
 
                 // No KEY_TotalPage here. Readers must not expect it for pages after the first.
                 Data data_out = new Data.Builder().putString(KEY_RESULT, "success")
-                        .putString(KEY_ITEMS, data_response)
+                        .putString(KEY_ITEMS, saveItems(data_response))
                         .build();
                 return Result.success(data_out);
             }
@@ -261,8 +260,9 @@ public class GetMessageListJob extends ContextJob {
     }
 
     /**
-     * Maps a decoded server code to failure Data. Every listed code and the default yield failure,
-     * so this method never returns success. Many codes share one message.
+     * Maps a decoded server code to failure Data. Every listed code yields failure, so this method
+     * never returns success; any other text, such as a page of posts, is no code: null. Many codes
+     * share one message.
      */
     public ListenableWorker.Result handleApiErrorCustom( String apiError) {
 
@@ -300,15 +300,15 @@ public class GetMessageListJob extends ContextJob {
                 return ListenableWorker.Result.failure(ApiError("\u062e\u0637\u0627 \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631. \u0645\u062c\u062f\u062f\u0627 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f"));
             case "NOTICE_DATA_NOTMATCH":
                 return ListenableWorker.Result.failure(ApiError("\u062e\u0637\u0627 \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631. \u0645\u062c\u062f\u062f\u0627 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f"));
-            default:///موارد دیگر در واقع همان خطای ارتباط با سرور هستند
-                return ListenableWorker.Result.failure(ApiError("\u062e\u0637\u0627 \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631. \u0645\u062c\u062f\u062f\u0627 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f"));
+            default:///any other text is no status code
+                return null;
         }
 
     }
 
     /**
      * Maps account-state codes to results. DATA_NO_RESULT is the only code here that yields
-     * success.
+     * success; any other text is no such code: null.
      */
     public ListenableWorker.Result handleApiErrorCustomByIntent( String apiError) {
 
@@ -337,8 +337,8 @@ public class GetMessageListJob extends ContextJob {
                         .putString(KEY_ITEMS, "")
                         .build();
                 return Result.success(data_out_2);
-            default:///موارد دیگر در واقع همان خطای ارتباط با سرور هستند
-                return ListenableWorker.Result.failure(ApiError("\u062e\u0637\u0627 \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631. \u0645\u062c\u062f\u062f\u0627 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f"));
+            default:///any other text is no status code
+                return null;
         }
 
     }

@@ -111,8 +111,9 @@ public class MessageSendJob extends ContextJob {
         // Decoding must use the same salt and device ID that were sent with this request.
         data_response_body= DecodeResponse.decode(data_response_body,newSalt,getDataManager().getParentDeviceId());
         System.out.println("testJobdata_response sucs"+data_response_body);
-        handleApiErrorCustom(data_response_body);
-        handleApiErrorCustomByIntent(data_response_body);
+        Result apiError = handleApiErrorCustom(data_response_body);
+        if (apiError == null) apiError = handleApiErrorCustomByIntent(data_response_body);
+        if (apiError != null) return apiError;
         String[] data_response_result = {};
         // Only a body containing NOTICE_DATA_INSERTED is split. Anything else keeps the empty
         // array and ends in failure.
@@ -170,7 +171,7 @@ public class MessageSendJob extends ContextJob {
     }
     /**
      * errorText must be non-null, since a switch on a null String throws NullPointerException.
-     * Unlisted codes fall to the generic server-error message.
+     * Unlisted text, such as the inserted notice, is no error code: null.
      */
     public Result  handleApiErrorCustom( String errorText) {
         switch (errorText) {
@@ -203,12 +204,12 @@ public class MessageSendJob extends ContextJob {
             case "SECURITY_LOCAL_ERROR":
                 return  Result.failure(ApiError("خطا در ارتباط با سرور. مجددا امتحان کنید"));
             default:
-                return  Result.failure(ApiError("خطا در ارتباط با سرور. مجددا امتحان کنید"));
+                return  null;
         }
     }
     /**
      * Fall-through cases share one message. The four account-lookup codes all map to the "account
-     * does not exist" text.
+     * does not exist" text. Unlisted text is no such code: null.
      */
     public Result  handleApiErrorCustomByIntent( String errorText){
         switch (errorText) {
@@ -227,7 +228,7 @@ public class MessageSendJob extends ContextJob {
             case "AUTH_ACCESS_INVALID":
                 return  Result.failure(ApiError("این حساب کاربری وجود ندارد"));
             default:
-                return  Result.failure(ApiError("خطا در ارتباط با سرور. مجددا امتحان کنید"));
+                return  null;
         }
     }
 

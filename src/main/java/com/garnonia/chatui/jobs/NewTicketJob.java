@@ -98,8 +98,9 @@ public class NewTicketJob extends ContextJob {
 
                 System.out.println( "testJobonRun sucs"+responseString);
 
-                handleApiErrorCustom(responseString);
-                handleApiErrorCustomByIntent(responseString);
+                ListenableWorker.Result apiError = handleApiErrorCustom(responseString);
+                if (apiError == null) apiError = handleApiErrorCustomByIntent(responseString);
+                if (apiError != null) return apiError;
 
 
                 String[] TicketsID = new String[2];
@@ -170,8 +171,9 @@ public class NewTicketJob extends ContextJob {
 
 
     /**
-     * Maps a server status string to a user message. Unknown codes get the generic message.
-     * errorString must not be null, because a switch on a null String throws NullPointerException.
+     * Maps a server status string to a user message. Unlisted text, such as the inserted notice,
+     * is no status: null. errorString must not be null, because a switch on a null String throws
+     * NullPointerException.
      */
     public ListenableWorker.Result handleApiErrorCustom(String errorString) {
         switch (errorString){
@@ -207,7 +209,7 @@ public class NewTicketJob extends ContextJob {
                 return Result.failure(ApiError("خطا در ارتباط با سرور. مجددا امتحان کنید"));
 
             default:
-                return Result.failure(ApiError("خطا در ارتباط با سرور. مجددا امتحان کنید"));
+                return null;
         }
     }
 
@@ -235,7 +237,7 @@ public class NewTicketJob extends ContextJob {
             case "DATA_NO_RESULT":
                 return Result.failure(ApiError("خطا در ارتباط با سرور. مجددا امتحان کنید"));
             default:
-                return Result.failure(ApiError("خطا در ارتباط با سرور. مجددا امتحان کنید"));
+                return null;
         }
     }
 

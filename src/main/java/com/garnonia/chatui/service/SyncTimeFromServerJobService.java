@@ -70,13 +70,15 @@ public class SyncTimeFromServerJobService extends JobIntentService {
     public void onDestroy() {
 
         this.isRunning = false;
+        super.onDestroy();
 
     }
 
 
     /**
      * isRunning keeps a second call on the same instance from calling start() again, which would
-     * throw IllegalThreadStateException. That second call stops the service instead.
+     * throw IllegalThreadStateException. That second call stops the service instead. The work
+     * ends when the sync thread does, so the service lives until the offset is stored.
      */
     @Override
     protected void onHandleWork(@NonNull Intent intent) {
@@ -85,6 +87,7 @@ public class SyncTimeFromServerJobService extends JobIntentService {
             if (!isRunning) {
                 isRunning = true;
                 backgroundThread.start();
+                backgroundThread.join();
             }
             else{
                 stopSelf();
@@ -156,7 +159,9 @@ public class SyncTimeFromServerJobService extends JobIntentService {
                 //no internet
                 stopSelf();
             }
-            // loop() blocks this thread on its message queue, so no code after it runs.
+            // After quitSafely, loop() runs only what is already due on this thread's queue and
+            // returns, so the thread ends.
+            android.os.Looper.myLooper().quitSafely();
             android.os.Looper.loop();
         }
     };
@@ -168,7 +173,8 @@ public class SyncTimeFromServerJobService extends JobIntentService {
 
     /**
      * Returns true for every listed server error key. Only ERROR_INPUT_INVALIDTIME has a side
-     * effect: it starts another sync using the variant that matches the API level.
+     * effect: it asks for another sync using the variant that matches the API level. Asked while
+     * this sync still runs, that work reaches this instance, which stops instead (onHandleWork).
      */
     public boolean handleApiErrorCustom(String ErrorKey) {
 

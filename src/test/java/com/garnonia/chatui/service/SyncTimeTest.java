@@ -33,7 +33,8 @@ public class SyncTimeTest extends ChatTest {
 
         SyncTimeFromServerJobService.enqueueWork(app, new Intent());
         Robolectric.buildService(SyncTimeFromServerJobService.class).create().get().onHandleWork(new Intent());
-        await(() -> Math.abs(dataManager.getTimeStamp() - 120_000) < 5_000);
+        // the work is done, and its thread ended, when onHandleWork returns
+        assertTrue(Math.abs(dataManager.getTimeStamp() - 120_000) < 5_000);
         assertEquals(WorkInfo.State.SUCCEEDED, firstPage());
     }
 

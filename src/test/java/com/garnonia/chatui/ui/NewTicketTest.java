@@ -51,6 +51,14 @@ public class NewTicketTest extends ChatTest {
     }
 
     @Test
+    public void errorCodeAnswerShowsItsMessage() throws Exception {
+        View view = newTicketDialog(1);
+        server.setClockOffset(120_000);
+        view.findViewById(R.id.accept_button).performClick();
+        await(() -> " زمان دستگاه با زمان سرور اختلاف دارد".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void freeTitleIsRequiredAndMakesKind1Ticket() throws Exception {
         View view = newTicketDialog(7);
         EditText title = view.findViewById(R.id.name_et);

@@ -2,6 +2,7 @@ package com.garnonia.chatui.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import com.garnonia.chatui.R;
 import com.garnonia.chatui.ui.custom.Message.CustomHolderMessagesActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -29,6 +31,7 @@ public class SendMessageTest extends ChatTest {
     }
 
     @Test
+    @Config(qualifiers = "fa")
     public void sentMessageReachesTheServerAndTheTopOfTheChat() throws Exception {
         String id = ticketId("تغییر شماره شبا");
         CustomHolderMessagesActivity chat = openChat(id, "تغییر شماره شبا").get();
@@ -41,6 +44,7 @@ public class SendMessageTest extends ChatTest {
         await(() -> posts.size() == 4);
         assertEquals("سلام", posts.get(3).message);
         assertEquals("OUTGOING", posts.get(3).direction);
+        assertTrue(posts.get(3).createdat, posts.get(3).createdat.matches("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}"));
         await(() -> messages.findViewHolderForAdapterPosition(0) != null && "سلام".equals(
                 ((TextView) messages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.messageText)).getText().toString()));
         assertNull("the blank input was sent", ShadowToast.getTextOfLatestToast());
@@ -51,5 +55,9 @@ public class SendMessageTest extends ChatTest {
         CustomHolderMessagesActivity chat = openChat("999", "Wifi").get();
         send(chat, "سلام");
         await(() -> "خطا در ارتباط با سرور. مجددا امتحان کنید".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.setClockOffset(120_000);
+        send(chat, "سلام");
+        await(() -> " زمان دستگاه با زمان سرور اختلاف دارد".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -48,9 +48,14 @@ public class SupportBroadcastTest extends ChatTest {
         CustomHolderDialogsActivity list = openList(DEVICE);
         RecyclerView rows = list.findViewById(R.id.dialogsList);
         await(() -> "تیکت شماره 25".equals(text(rows, 0, R.id.dialogName)));
+        rows.scrollToPosition(20);
+        await(() -> rows.getAdapter().getItemCount() == 25);
 
         server.addTicket(DEVICE, "تیکت تازه", 1, "2026-12-01T10:00:00");
         app.sendBroadcast(new Intent(ACTION));
         await(() -> "تیکت تازه".equals(text(rows, 0, R.id.dialogName)));
+        // the new first page pages on from page 2 again
+        rows.scrollToPosition(20);
+        await(() -> rows.getAdapter().getItemCount() == 26);
     }
 }

@@ -8,12 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnonia.chatui.ChatTest;
 import com.garnonia.chatui.R;
+import com.garnonia.chatui.jobs.GetMessageListJob;
 import com.garnonia.chatui.ui.custom.Dialog.CustomHolderDialogsActivity;
 import com.garnonia.chatui.ui.custom.Message.CustomHolderMessagesActivity;
 import com.garnonia.chatui.ui.custom.holders.messages.CustomIncomingTextMessageViewHolder;
 import com.garnonia.chatui.ui.custom.holders.messages.CustomOutcomingTextMessageViewHolder;
 
 import org.junit.Test;
+
+import java.util.Collections;
+import java.util.UUID;
 
 import supportserver.SupportServer;
 
@@ -59,6 +63,34 @@ public class TicketChatTest extends ChatTest {
         await(() -> messages.getAdapter().getItemCount() == 21);
         messages.scrollToPosition(20);
         await(() -> messages.getAdapter().getItemCount() == 26);
+    }
+
+    @Test
+    public void pageLargerThanWorkManagerDataLoads() throws Exception {
+        String id = server.addTicket(DEVICE, "Wifi", 1, "2026-12-01T10:00:00");
+        for (int i = 10; i < 30; i++) {
+            server.addPost(id, String.join("", Collections.nCopies(30, "پیام طولانی ")), "INCOMING", "2026-12-01T10:" + i + ":00");
+        }
+        RecyclerView messages = openChat(id, "Wifi").get().findViewById(R.id.messagesList);
+        await(() -> messages.getAdapter().getItemCount() == 21);
+    }
+
+    private UUID postsJob(int page, String ticketId) {
+        return app.getComponentlib().getDataManagerLib().add(GetMessageListJob.class,
+                GetMessageListJob.constructParameters(), GetMessageListJob.constructData(page, ticketId)).getId();
+    }
+
+    @Test
+    public void postsAnswerCodesMapToTheirResults() throws Exception {
+        app.getComponentlib().getDataManagerLib().setParentDeviceId(DEVICE);
+        UUID noResult = postsJob(1, "999");
+        await(() -> info(noResult).getState().isFinished());
+        assertEquals("empty", info(noResult).getOutputData().getString("result"));
+
+        app.getComponentlib().getDataManagerLib().setParentDeviceId("unknown-device");
+        UUID unknownDevice = postsJob(2, ticketId("تیکت شماره 2"));
+        await(() -> info(unknownDevice).getState().isFinished());
+        assertEquals("این حساب کاربری وجود ندارد", info(unknownDevice).getOutputData().getString("cancel_message"));
     }
 
     @Test

@@ -55,7 +55,7 @@ public class TicketListTest extends ChatTest {
         await(() -> list.findViewHolderForAdapterPosition(20) != null
                 && ((ViewGroup) list.findViewHolderForAdapterPosition(20).itemView).getChildAt(2).getVisibility() == View.VISIBLE);
         ViewGroup footer = (ViewGroup) list.findViewHolderForAdapterPosition(20).itemView;
-        assertEquals("خطا در اتصال به سرور", ((TextView) footer.getChildAt(1)).getText().toString());
+        assertEquals(" زمان دستگاه با زمان سرور اختلاف دارد", ((TextView) footer.getChildAt(1)).getText().toString());
 
         server.setClockOffset(0);
         footer.getChildAt(2).performClick();
@@ -67,7 +67,7 @@ public class TicketListTest extends ChatTest {
         CustomHolderDialogsActivity activity = openList("unknown-device");
         View errorLayout = activity.findViewById(R.id.error_layout);
         await(() -> errorLayout.getVisibility() == View.VISIBLE);
-        assertEquals("خطا در اتصال به سرور", ((TextView) activity.findViewById(R.id.error_text)).getText().toString());
+        assertEquals("این حساب کاربری وجود ندارد", ((TextView) activity.findViewById(R.id.error_text)).getText().toString());
 
         server.addAccount("unknown-device");
         server.addTicket("unknown-device", "Wifi", 1, "2026-12-01T10:00:00");

@@ -162,8 +162,7 @@ public class CustomHolderDialogsActivity extends BaseDialogsActivity implements 
         dialogsAdapter.setLoadMoreListener(this);
 
         dialogsList.setAdapter(dialogsAdapter);
-        // On a null or empty list no loading footer is added, and isLastPage keeps its current
-        // value.
+        // On a null or empty list no loading footer is added.
         if (dialogs != null && dialogs.size() > 0) {
             sucssed_load_first_page(dialogs);
 
@@ -261,6 +260,10 @@ public class CustomHolderDialogsActivity extends BaseDialogsActivity implements 
     @Override
     public void setList(ArrayList<Dialog> dialogs) {
 
+        // A new first page, such as the reload of a support broadcast, starts the paging over.
+        currentPage = PAGE_START;
+        isLastPage = false;
+        isLoading = false;
         fabButton.setVisibility(View.VISIBLE);
        initAdapter(dialogs);
     }

@@ -3,6 +3,7 @@ package com.garnonia.chatui.ui.custom.Dialog;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
@@ -15,6 +16,7 @@ import com.garnonia.chatui.data.network.model.Dialog;
 import com.garnonia.chatui.data.network.model.Message;
 import com.garnonia.chatui.data.network.model.Response.getSupportInfoResponse;
 import com.garnonia.chatui.data.network.model.Response.getTicketListResponse;
+import com.garnonia.chatui.jobs.ContextJob;
 import com.garnonia.chatui.jobs.GetDialogListJob;
 import com.garnonia.chatui.jobs.NewTicketJob;
 import com.garnonia.chatui.ui.base.BasePresenter;
@@ -70,9 +72,9 @@ public class CustomHolderDialogsPresenter<V extends CustomHolderDialogsMvpView> 
                 add(GetDialogListJob.class, GetDialogListJob.constructParameters(),builder);
         System.out.println("testJob1 loadFirstPage "+request.getId());
 
-        WorkManager.getInstance().
-                getWorkInfoByIdLiveData(request.getId())
-                .observeForever(new Observer<WorkInfo>() {
+        final LiveData<WorkInfo> workInfo = WorkManager.getInstance().
+                getWorkInfoByIdLiveData(request.getId());
+        workInfo.observeForever(new Observer<WorkInfo>() {
                     @Override
                     public void onChanged(WorkInfo workStatus) {
 
@@ -81,6 +83,8 @@ public class CustomHolderDialogsPresenter<V extends CustomHolderDialogsMvpView> 
                         // leaves the view unchanged.
                         if(workStatus != null && workStatus.getState().isFinished()){
 
+                            // A finished job sends no more states, so its observer is let go.
+                            workInfo.removeObserver(this);
                             final String StatusResult = workStatus.getOutputData().getString("result");
                             System.out.println("testJob1 loadFirstPage ");
 
@@ -108,7 +112,7 @@ public class CustomHolderDialogsPresenter<V extends CustomHolderDialogsMvpView> 
                                             /*
                                              * we set list
                                              */
-                                            String JsonResponse = workStatus.getOutputData().getString("ITEMS");
+                                            String JsonResponse = ContextJob.readItems(workStatus.getOutputData().getString("ITEMS"));
 
                                             getTicketListResponse response = new Gson().fromJson(JsonResponse, getTicketListResponse.class);
                                             // Copies the tickets into a new ArrayList before
@@ -160,14 +164,16 @@ public class CustomHolderDialogsPresenter<V extends CustomHolderDialogsMvpView> 
         final OneTimeWorkRequest request = getDataManager().
                 add(GetDialogListJob.class, GetDialogListJob.constructParameters(),builder);
 
-        WorkManager.getInstance().
-                getWorkInfoByIdLiveData(request.getId())
-                .observeForever(new Observer<WorkInfo>() {
+        final LiveData<WorkInfo> workInfo = WorkManager.getInstance().
+                getWorkInfoByIdLiveData(request.getId());
+        workInfo.observeForever(new Observer<WorkInfo>() {
                     @Override
                     public void onChanged(WorkInfo workStatus) {
 
                         if(workStatus != null && workStatus.getState().isFinished()){
 
+                            // A finished job sends no more states, so its observer is let go.
+                            workInfo.removeObserver(this);
                             final String StatusResult = workStatus.getOutputData().getString("result");
                             System.out.println("testJob2 loadnextPage ");
 
@@ -183,7 +189,7 @@ public class CustomHolderDialogsPresenter<V extends CustomHolderDialogsMvpView> 
 
                                         if (getMvpView() != null && isViewAttached()) {
 
-                                            String JsonResponse = workStatus.getOutputData().getString("ITEMS");
+                                            String JsonResponse = ContextJob.readItems(workStatus.getOutputData().getString("ITEMS"));
 
                                             getTicketListResponse response = new Gson().fromJson(JsonResponse, getTicketListResponse.class);
                                             ArrayList<Dialog> DialogList = new ArrayList<>(response.getTickets());
@@ -246,14 +252,16 @@ public class CustomHolderDialogsPresenter<V extends CustomHolderDialogsMvpView> 
                 add(NewTicketJob.class, NewTicketJob.constructParameters(),builder);
         System.out.println("testJob"+"loadFirstPage "+request.getId());
 
-        WorkManager.getInstance().
-                getWorkInfoByIdLiveData(request.getId())
-                .observeForever(new Observer<WorkInfo>() {
+        final LiveData<WorkInfo> workInfo = WorkManager.getInstance().
+                getWorkInfoByIdLiveData(request.getId());
+        workInfo.observeForever(new Observer<WorkInfo>() {
                     @Override
                     public void onChanged(WorkInfo workStatus) {
 
                         if(workStatus != null && workStatus.getState().isFinished()){
 
+                            // A finished job sends no more states, so its observer is let go.
+                            workInfo.removeObserver(this);
                             final String StatusResult = workStatus.getOutputData().getString("result");
                             System.out.println("testJob"+"StatusResult "+StatusResult);
 

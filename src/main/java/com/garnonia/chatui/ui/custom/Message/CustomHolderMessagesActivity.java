@@ -28,6 +28,7 @@ import com.garnonia.chatui.ui.custom.holders.messages.CustomOutcomingTextMessage
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -105,8 +106,9 @@ public class CustomHolderMessagesActivity extends BaseMessagesActivity
     @Override
     public boolean onSubmit(CharSequence input) {
         Date date = new Date();
-        // Local time in the default zone, with no offset and no milliseconds.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        // Local time in the default zone, with no offset and no milliseconds, in Latin digits
+        // whatever the device's language.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         String date_string = format.format(date);
 
         Message m = new Message(

@@ -1,5 +1,6 @@
 package com.garnonia.chatui.ui.custom.Message;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
@@ -11,6 +12,7 @@ import com.garnonia.chatui.data.jobmanager.Job;
 import com.garnonia.chatui.data.jobmanager.JobParameters;
 import com.garnonia.chatui.data.network.model.Message;
 import com.garnonia.chatui.data.network.model.Response.getTicketPostsResponse;
+import com.garnonia.chatui.jobs.ContextJob;
 import com.garnonia.chatui.jobs.GetMessageListJob;
 import com.garnonia.chatui.jobs.MessageSendJob;
 import com.garnonia.chatui.ui.base.BasePresenter;
@@ -126,21 +128,25 @@ public class CustomHolderMessagesPresenter<V extends CustomHolderMessagesMvpView
     }
 
     private static ArrayList<Message> posts(Data output) {
-        return new ArrayList<>(getTicketPostsResponse.JsonToObject(output.getString(GetMessageListJob.KEY_ITEMS)).getMessages());
+        return new ArrayList<>(getTicketPostsResponse.JsonToObject(ContextJob.readItems(output.getString(GetMessageListJob.KEY_ITEMS))).getMessages());
     }
 
     /**
      * Enqueues the job and passes its finished state to the observer while a view is attached.
+     * The finished state is the last one, so the LiveData's observer is then removed.
      */
     private void observe(Class<? extends Job> job, JobParameters parameters,
                          Data.Builder data, Observer<WorkInfo> onFinished) {
         final OneTimeWorkRequest request = getDataManager().add(job, parameters, data);
-        WorkManager.getInstance().getWorkInfoByIdLiveData(request.getId())
-                .observeForever(new Observer<WorkInfo>() {
+        final LiveData<WorkInfo> workInfo = WorkManager.getInstance().getWorkInfoByIdLiveData(request.getId());
+        workInfo.observeForever(new Observer<WorkInfo>() {
                     @Override
                     public void onChanged(WorkInfo workStatus) {
-                        if (workStatus != null && workStatus.getState().isFinished() && isViewAttached()) {
-                            onFinished.onChanged(workStatus);
+                        if (workStatus != null && workStatus.getState().isFinished()) {
+                            workInfo.removeObserver(this);
+                            if (isViewAttached()) {
+                                onFinished.onChanged(workStatus);
+                            }
                         }
                     }
                 });
