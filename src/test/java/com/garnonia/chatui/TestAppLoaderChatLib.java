@@ -7,6 +7,8 @@ import androidx.work.impl.constraints.trackers.Trackers;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Robolectric's stand-in for AppLoaderChatLib ("Test" + the application class). It does the
@@ -19,6 +21,11 @@ public class TestAppLoaderChatLib extends AppLoaderChatLib {
         try {
             WorkManagerImpl previous = WorkManagerImpl.getInstance();
             if (previous != null) {
+                // its start-up work opens the database: closing it meanwhile deadlocks (Room's close
+                // lock against the open helper's monitor), so let that work finish first
+                CountDownLatch started = new CountDownLatch(1);
+                previous.getWorkTaskExecutor().executeOnBackgroundThread(started::countDown);
+                started.await(10, TimeUnit.SECONDS);
                 previous.getWorkDatabase().close();
             }
             Trackers.setInstance(null);  // its network tracker would keep the previous test's network
@@ -27,7 +34,7 @@ public class TestAppLoaderChatLib extends AppLoaderChatLib {
                 field.setAccessible(true);
                 field.set(null, null);
             }
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
         Robolectric.setupContentProvider(WorkManagerInitializer.class, getPackageName() + ".workmanager-init");
