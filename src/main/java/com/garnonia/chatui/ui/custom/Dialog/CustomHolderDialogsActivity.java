@@ -18,7 +18,6 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.ButterKnife;
@@ -35,7 +34,6 @@ import com.garnonia.chatui.ui.custom.Message.CustomHolderMessagesActivity;
 import com.garnonia.chatui.ui.custom.holders.dialogs.CustomDialogViewHolder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -184,8 +182,6 @@ public class CustomHolderDialogsActivity extends BaseDialogsActivity implements 
             // Dialog not found! Create and add to adapter
 
             Date now = new Date();
-            SimpleDateFormat iso8601Format = new SimpleDateFormat(
-                    "yyyy-MM-dd'T'HH:mm:ss");
 
             Dialog dialog = new Dialog(dialogId, now.getTime(), "", 0, message);
 
@@ -223,15 +219,15 @@ public class CustomHolderDialogsActivity extends BaseDialogsActivity implements 
 
     @Override
     protected void setUp() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle(getResources().getString(R.string.title_activity_dialogs));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        dialogsList = (DialogsList) findViewById(R.id.dialogsList);
-        mainProgress= (ProgressBar) findViewById(R.id.main_progress);
-        errorText= (TextView) findViewById(R.id.error_text);
-        errorBtnRetry= (Button) findViewById(R.id.error_btn_retry);
-        errorLayout = (ConstraintLayout) findViewById(R.id.error_layout);
-        fabButton = (FloatingActionButton) findViewById(R.id.floatingActionButton);
+        dialogsList = findViewById(R.id.dialogsList);
+        mainProgress= findViewById(R.id.main_progress);
+        errorText= findViewById(R.id.error_text);
+        errorBtnRetry= findViewById(R.id.error_btn_retry);
+        errorLayout = findViewById(R.id.error_layout);
+        fabButton = findViewById(R.id.floatingActionButton);
         // The button stays hidden until setList delivers a list.
         fabButton.setVisibility(View.INVISIBLE);
         fabButton.setOnClickListener(new View.OnClickListener() {
@@ -307,13 +303,13 @@ public class CustomHolderDialogsActivity extends BaseDialogsActivity implements 
 
 
     @Override
-    public void sucssed_load_next_page(ArrayList<Dialog> users) {
+    public void sucssed_load_next_page(ArrayList<Dialog> dialogs) {
         // The footer is removed before new items are added so it does not end up among them. It is
         // added back unless this page is the last: with 3 pages, page 2 adds it back and page 3
         // sets isLastPage.
         dialogsAdapter.removeLoadingFooter();
         isLoading = false;
-        dialogsAdapter.addItems(users);
+        dialogsAdapter.addItems(dialogs);
         dialogsAdapter.sortByLastMessageDate();
         if (currentPage != TOTAL_PAGES){
             dialogsAdapter.addLoadingFooter();
@@ -374,9 +370,9 @@ public class CustomHolderDialogsActivity extends BaseDialogsActivity implements 
         // Broadcasts are ignored until a list has arrived, whether before or after this resume.
         // The receiver is registered on the application context and removed in onPause.
         mySupportReceiver = new MySupportReceiver(dialogsAdapter);
-        IntentFilter MyFilterES = new IntentFilter();
-        MyFilterES.addAction("com.rallato.pcontroladmin.broadcast_support_message");
-        getApplicationContext().registerReceiver(mySupportReceiver, MyFilterES);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.rallato.pcontroladmin.broadcast_support_message");
+        getApplicationContext().registerReceiver(mySupportReceiver, filter);
     }
     @Override
     protected void onPause() {
@@ -386,8 +382,8 @@ public class CustomHolderDialogsActivity extends BaseDialogsActivity implements 
     }
     class MySupportReceiver extends BroadcastReceiver {
         DialogsListAdapter<Dialog> dialogsAdapter;
-        public MySupportReceiver(DialogsListAdapter<Dialog> dialogsAdapter1) {
-            dialogsAdapter=dialogsAdapter1;
+        public MySupportReceiver(DialogsListAdapter<Dialog> dialogsAdapter) {
+            this.dialogsAdapter=dialogsAdapter;
         }
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -413,9 +409,9 @@ public class CustomHolderDialogsActivity extends BaseDialogsActivity implements 
         NewTicketDialog =  com.garnonia.chatui.utils.Dialog.newTicketDialog(activity);
 
         View view = NewTicketDialog.getCustomView();
-        EditText ticket_title = (EditText) view.findViewById(R.id.name_et);
-        Button ok = (Button) view.findViewById(R.id.accept_button);
-        Spinner spinner=(Spinner) view.findViewById(R.id.Spinner);
+        EditText ticket_title = view.findViewById(R.id.name_et);
+        Button ok = view.findViewById(R.id.accept_button);
+        Spinner spinner=view.findViewById(R.id.Spinner);
 
                 ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,R.array.ticket_array,R.layout.spinnertextview);
         adapter.setDropDownViewResource(R.layout.spinnertextview);

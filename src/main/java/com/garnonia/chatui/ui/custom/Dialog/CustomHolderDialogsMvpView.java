@@ -13,7 +13,7 @@ public interface CustomHolderDialogsMvpView extends MvpView {
 
     void errore_load_first_page(String Error);
 
-    void sucssed_load_next_page(ArrayList<Dialog> users);
+    void sucssed_load_next_page(ArrayList<Dialog> dialogs);
 
     /**
      * page is the number that failed, so a retry can request it again.

@@ -45,7 +45,7 @@ import okhttp3.ResponseBody;
  */
 public class CustomHolderDialogsPresenter<V extends CustomHolderDialogsMvpView>  extends BasePresenter<V> implements CustomHolderDialogsMvpPresenter<V>{
 
-    private static final String TAG = "AboutUsPresenter";
+    private static final String TAG = "CustomHolderDialogsPresenter";
 
     @Inject
     public CustomHolderDialogsPresenter(DataManagerLib dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
@@ -101,12 +101,12 @@ public class CustomHolderDialogsPresenter<V extends CustomHolderDialogsMvpView> 
                                             /*
                                              * we add TotalPage when is 'success' : first page
                                              */
-                                            int x = workStatus.getOutputData().getInt("TotalPage",0);
+                                            int totalPage = workStatus.getOutputData().getInt("TotalPage",0);
                                             // TotalPage is read only for the first page. A missing
                                             // key yields the default 0, which is skipped so the
                                             // view keeps its current total.
-                                            if(x != 0) {
-                                                getMvpView().SetTotalPage(workStatus.getOutputData().getInt("TotalPage",0));
+                                            if(totalPage != 0) {
+                                                getMvpView().SetTotalPage(totalPage);
                                             }
 
                                             /*
@@ -241,13 +241,13 @@ public class CustomHolderDialogsPresenter<V extends CustomHolderDialogsMvpView> 
     }
 
     @Override
-    public void newTicket(String Title, int Count) {
+    public void newTicket(String Title, int kind) {
 
         // Loading is shown before the job is queued. Both handled outcomes hide it again when the
         // view is attached.
         getMvpView().showLoading();
 
-        final Data.Builder builder = NewTicketJob.constructData(Title,Count);
+        final Data.Builder builder = NewTicketJob.constructData(Title,kind);
         final OneTimeWorkRequest request = getDataManager().
                 add(NewTicketJob.class, NewTicketJob.constructParameters(),builder);
         System.out.println("testJob"+"loadFirstPage "+request.getId());
@@ -328,9 +328,9 @@ public class CustomHolderDialogsPresenter<V extends CustomHolderDialogsMvpView> 
         getMvpView().showLoading();
 
         /*
-         * creat customniercy data
+         * creat segment data
          */
-        final int customniercy = RandomUtils.CreatSegment();
+        final int segment = RandomUtils.CreatSegment();
         // Kept final because the response is decoded with this same salt, so the request and the
         // decode must share the value.
         final String Ssalt = RandomUtils.CreatSsalt();
@@ -348,7 +348,7 @@ public class CustomHolderDialogsPresenter<V extends CustomHolderDialogsMvpView> 
         /*
          * call method request api
          */
-        this.getCompositeDisposable().add(getDataManager().getsupportInfo(CurrentTime,getDataManager().getParentDeviceId(), customniercy, Ssalt, "getSupport")
+        this.getCompositeDisposable().add(getDataManager().getsupportInfo(CurrentTime,getDataManager().getParentDeviceId(), segment, Ssalt, "getSupport")
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(new Consumer<ResponseBody>() {

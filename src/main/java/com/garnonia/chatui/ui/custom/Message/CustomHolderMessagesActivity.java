@@ -180,7 +180,7 @@ public class CustomHolderMessagesActivity extends BaseMessagesActivity
         DialogId = getIntent().getStringExtra("DialogId");
         DialogName = getIntent().getStringExtra("DialogName");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(DialogName);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -190,9 +190,9 @@ public class CustomHolderMessagesActivity extends BaseMessagesActivity
         super.senderId = "3";
 
 
-        messagesList = (MessagesList) findViewById(R.id.messagesList);
+        messagesList = findViewById(R.id.messagesList);
         initAdapter();
-        MessageInput input = (MessageInput) findViewById(R.id.input);
+        MessageInput input = findViewById(R.id.input);
         input.setInputListener(this);
         input.setTypingListener(this);
     }
