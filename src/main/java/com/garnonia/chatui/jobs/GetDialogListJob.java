@@ -76,7 +76,7 @@ public class GetDialogListJob extends ContextJob {
             // A fresh segment and salt for each request. The same salt is needed again below to
             // decode this response.
             int segment = RandomUtils.CreatSegment();
-            String Null_salt =RandomUtils.CreatSsalt();
+            String salt =RandomUtils.CreatSsalt();
             getTicketListRequest request = new getTicketListRequest(pageNumber);
             // Whole seconds from the clock plus getTimeStamp() divided by 1000. Long division
             // drops the remainder, e.g. 5,999 ms becomes 5.
@@ -84,14 +84,14 @@ public class GetDialogListJob extends ContextJob {
             final Long timeStampFinal = timeStamp + (getDataManager().getTimeStamp() / 1000);
             Response<ResponseBody> response = getDataManager()
                     .getTicketList(timeStampFinal,
-                            getDataManager().getParentDeviceId(),segment, Null_salt, "dialogList",request).execute();
+                            getDataManager().getParentDeviceId(),segment, salt, "dialogList",request).execute();
             System.out.println("testJobonRun efore response");
             if (response.body() != null && response.isSuccessful()) {
                 System.out.println("testJobonRun sucs");
                 // Decoding needs the salt sent with this request and the parent device id, so both
                 // must match what went out.
                 String data_response = DecodeResponse.decode(response.body().string(),
-                        Null_salt, getDataManager().getParentDeviceId());
+                        salt, getDataManager().getParentDeviceId());
                 System.out.println("testJobdata_response sucs"+data_response);
                 Result apiError = handleApiErrorCustom(data_response);
                 if (apiError == null) apiError = handleApiErrorCustomByIntent(data_response);
@@ -141,18 +141,18 @@ public class GetDialogListJob extends ContextJob {
             // Same request and decode steps as page 1, but without the not-found check or the page
             // count.
             int segment = RandomUtils.CreatSegment();
-            String Null_salt =RandomUtils.CreatSsalt();
+            String salt =RandomUtils.CreatSsalt();
             getTicketListRequest request = new getTicketListRequest(pageNumber);
             final Long timeStamp = new Timestamp(System.currentTimeMillis()).getTime() / 1000;
             final Long timeStampFinal = timeStamp + (getDataManager().getTimeStamp() / 1000);
             Response<ResponseBody> response = getDataManager()
                     .getTicketList(timeStampFinal,
-                            getDataManager().getParentDeviceId(),segment, Null_salt, "dialogList",request).execute();
+                            getDataManager().getParentDeviceId(),segment, salt, "dialogList",request).execute();
 
             if (response.body() != null && response.isSuccessful()) {
                 System.out.println("testJobonRun sucs");
                 String data_response = DecodeResponse.decode(response.body().string(),
-                        Null_salt, getDataManager().getParentDeviceId());
+                        salt, getDataManager().getParentDeviceId());
 
                 Result apiError = handleApiErrorCustom(data_response);
                 if (apiError == null) apiError = handleApiErrorCustomByIntent(data_response);
@@ -167,8 +167,7 @@ public class GetDialogListJob extends ContextJob {
                         .build());
             } else {
 
-                final HttpException exception = new HttpException(response);
-                throw exception;
+                throw new HttpException(response);
             }
         }
 

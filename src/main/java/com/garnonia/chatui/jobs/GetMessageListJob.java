@@ -149,21 +149,19 @@ public class GetMessageListJob extends ContextJob {
                 // This code is not an error. It yields a successful "empty" result with total 0
                 // and no items, matching DATA_NO_RESULT below.
                 if (data_response.equals("NOTICE_DATA_NOTFOUND")) {
-                    Data data_out_2 = new Data.Builder().putString(KEY_RESULT, "empty")
+                    return Result.success(new Data.Builder().putString(KEY_RESULT, "empty")
                             .putInt(KEY_TotalPage, 0)
                             .putString(KEY_ITEMS, "")
-                            .build();
-                    return Result.success(data_out_2);
+                            .build());
                 }
 
-                getTicketPostsResponse userPackageModel = getTicketPostsResponse.JsonToObject(data_response);
+                getTicketPostsResponse postsResponse = getTicketPostsResponse.JsonToObject(data_response);
                 // The decoded string is kept whole beside the Data: Data.build() throws past
                 // WorkManager's 10240-byte limit, which a page's decoded text may exceed.
-                Data data_out_1 = new Data.Builder().putString(KEY_RESULT, "success")
-                        .putInt(KEY_TotalPage, userPackageModel.getTotal())
+                return Result.success(new Data.Builder().putString(KEY_RESULT, "success")
+                        .putInt(KEY_TotalPage, postsResponse.getTotal())
                         .putString(KEY_ITEMS, saveItems(data_response))
-                        .build();
-                return Result.success(data_out_1);
+                        .build());
             }
 
         } else {
@@ -214,23 +212,21 @@ public class GetMessageListJob extends ContextJob {
 
 
                 if (data_response.equals("NOTICE_DATA_NOTFOUND")) {
-                    Data data_out_2 = new Data.Builder().putString(KEY_RESULT, "empty")
+                    return Result.success(new Data.Builder().putString(KEY_RESULT, "empty")
                             .putInt(KEY_TotalPage, 0)
                             .putString(KEY_ITEMS, "")
-                            .build();
-                    return Result.success(data_out_2);
+                            .build());
                 }
 
 
                 System.out.println("testJobdata_response sucs" + data_response);
-                getTicketPostsResponse userPackageModel = getTicketPostsResponse.JsonToObject(data_response);
+                getTicketPostsResponse postsResponse = getTicketPostsResponse.JsonToObject(data_response);
 
 
                 // No KEY_TotalPage here. Readers must not expect it for pages after the first.
-                Data data_out = new Data.Builder().putString(KEY_RESULT, "success")
+                return Result.success(new Data.Builder().putString(KEY_RESULT, "success")
                         .putString(KEY_ITEMS, saveItems(data_response))
-                        .build();
-                return Result.success(data_out);
+                        .build());
             }
 
 
@@ -332,11 +328,10 @@ public class GetMessageListJob extends ContextJob {
             // Same shape as the NOTICE_DATA_NOTFOUND result in onRun: "empty", total 0, empty
             // items.
             case "DATA_NO_RESULT":
-                Data data_out_2 = new Data.Builder().putString(KEY_RESULT, "empty")
+                return Result.success(new Data.Builder().putString(KEY_RESULT, "empty")
                         .putInt(KEY_TotalPage, 0)
                         .putString(KEY_ITEMS, "")
-                        .build();
-                return Result.success(data_out_2);
+                        .build());
             default:///any other text is no status code
                 return null;
         }

@@ -140,11 +140,10 @@ public class MessageSendJob extends ContextJob {
     @Override
     public Data  onCanceled() {
         System.out.println("testJob onCanceled ");
-        Data outputData = new Data.Builder()
+        return new Data.Builder()
                 .putString(KEY_RESULT, "Cancel")
                 .putString(KEY_CANCEL_MESSAGE, "خطا در اتصال به سرور")
                 .build();
-        return outputData;
     }
 
     /**
@@ -152,11 +151,10 @@ public class MessageSendJob extends ContextJob {
      */
     public Data   ApiError(String Message) {
         System.out.println("testJob ApiError ");
-        Data outputData = new Data.Builder()
+        return new Data.Builder()
                 .putString(KEY_RESULT, "Cancel")
                 .putString(KEY_CANCEL_MESSAGE, Message)
                 .build();
-        return outputData;
     }
 
     @Override
