@@ -112,12 +112,12 @@ public class SyncTimeFromServerJobService extends JobIntentService {
 
             // Looper.prepare throws if the thread already has a Looper. Each worker thread is new,
             // so it is prepared once.
-            android.os.Looper.prepare();
+            Looper.prepare();
             if (NetworkUtils.isNetworkConnected(SyncTimeFromServerJobService.this)) {
 
                 int segment = RandomUtils.CreatSegment();
                 String salt = RandomUtils.CreatSsalt();
-                Timestamp tst = new java.sql.Timestamp(System.currentTimeMillis());
+                Timestamp tst = new Timestamp(System.currentTimeMillis());
 
                 // Request time in whole seconds: the local clock plus the stored server offset.
                 // With local 1,700,000,000,000 ms and offset -5,000 ms, the value sent is
@@ -161,8 +161,8 @@ public class SyncTimeFromServerJobService extends JobIntentService {
             }
             // After quitSafely, loop() runs only what is already due on this thread's queue and
             // returns, so the thread ends.
-            android.os.Looper.myLooper().quitSafely();
-            android.os.Looper.loop();
+            Looper.myLooper().quitSafely();
+            Looper.loop();
         }
     };
 

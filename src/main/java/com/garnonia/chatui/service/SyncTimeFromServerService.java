@@ -95,7 +95,7 @@ public class SyncTimeFromServerService extends Service {
 
                 int segment = RandomUtils.CreatSegment();
                 String salt = RandomUtils.CreatSsalt();
-                Timestamp tst = new java.sql.Timestamp(System.currentTimeMillis());
+                Timestamp tst = new Timestamp(System.currentTimeMillis());
 
                 // Whole-second request time. For example, 1,700,000,000,000 ms local plus a -5,000
                 // ms stored offset gives 1,699,999,995.

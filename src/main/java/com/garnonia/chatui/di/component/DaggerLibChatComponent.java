@@ -194,8 +194,8 @@ public final class DaggerLibChatComponent implements LibChatComponent {
   }
 
   @Override
-  public void inject(AppLoaderChatLib mainAppLib) {
-    injectAppLoaderChatLib(mainAppLib);
+  public void inject(AppLoaderChatLib appLoaderChatLib) {
+    injectAppLoaderChatLib(appLoaderChatLib);
   }
 
   @Override

@@ -31,7 +31,7 @@ public class JavaJobSerializer implements JobSerializer {
   }
 
   @Override
-  public Job deserialize(EncryptionKeys encryptionKeys, boolean initializationVector, String data) throws IOException {
+  public Job deserialize(EncryptionKeys encryptionKeys, boolean encrypt, String data) throws IOException {
     try {
       ByteArrayInputStream byteInputStream = new ByteArrayInputStream(Base64.decode(data, Base64.NO_WRAP));
       ObjectInputStream    objectInputStream = new ObjectInputStream(byteInputStream);

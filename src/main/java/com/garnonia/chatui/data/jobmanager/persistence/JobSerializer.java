@@ -14,5 +14,5 @@ public interface JobSerializer {
 
   @NonNull String serialize(@NonNull Job data) throws IOException;
 
-  @NonNull Job deserialize(@NonNull EncryptionKeys encryptionRequirement, boolean encrypt, @NonNull String data) throws IOException;
+  @NonNull Job deserialize(@NonNull EncryptionKeys encryptionKeys, boolean encrypt, @NonNull String data) throws IOException;
 }

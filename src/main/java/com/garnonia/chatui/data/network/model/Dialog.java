@@ -34,8 +34,7 @@ public class Dialog implements IDialog<Message> {
         // Builds a new single-entry list on every call. The user has the same id and name as the
         // one Message.getUser returns for INCOMING messages.
         List<IUser> ArioWebUsers=new ArrayList<>();
-        IUser ArioWebUser=new com.garnonia.chatui.data.network.model.User("13", "HelpDesk","avatar",false);
-        ArioWebUsers.add(ArioWebUser);
+        ArioWebUsers.add(new User("13", "HelpDesk","avatar",false));
         return ArioWebUsers;
     }
 

@@ -85,11 +85,9 @@ public class Message implements IMessage {
         // A null direction throws here. Any value other than the two enum strings yields a null
         // user.
         if (direction.equals(DirectionMessage.INCOMING.getDirection())) {
-            IUser ArioWebUser = new com.garnonia.chatui.data.network.model.User("13", "HelpDesk", "avatar",false);
-            return ArioWebUser;
+            return new User("13", "HelpDesk", "avatar",false);
         } else if (direction.equals(DirectionMessage.OUTGOING.getDirection())) {
-            IUser ArioWebUser = new com.garnonia.chatui.data.network.model.User("3", "My", "avatar",false);
-            return ArioWebUser;
+            return new User("3", "My", "avatar",false);
 
         } else {
             return null;
@@ -101,7 +99,6 @@ public class Message implements IMessage {
      */
     @Override
     public Date getCreatedAt() {
-        String odlDateTimeStr = createdat;
         // The pattern has no zone, so the text is read in the device's default time zone. Text
         // after the seconds, such as milliseconds or a zone suffix, is ignored.
         DateFormat sdf = new SimpleDateFormat(
@@ -109,8 +106,7 @@ public class Message implements IMessage {
         Date date = new Date(); // used when parsing fails
 
         try {
-            date = sdf.parse(odlDateTimeStr);
-            String newDateTimeStr = sdf.format(date);
+            date = sdf.parse(createdat);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -141,10 +137,10 @@ public class Message implements IMessage {
     /**
      * Expects a JSON array of message objects. Keys are matched to field names.
      */
-    public static ArrayList<com.garnonia.chatui.data.network.model.Message> JsonToArray(String message) {
+    public static ArrayList<Message> JsonToArray(String message) {
 
         Gson gson = new Gson();
-        return gson.fromJson(message, new TypeToken<ArrayList<com.garnonia.chatui.data.network.model.Message>>() {
+        return gson.fromJson(message, new TypeToken<ArrayList<Message>>() {
         }.getType());
     }
 
