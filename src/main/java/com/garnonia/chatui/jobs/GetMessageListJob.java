@@ -220,7 +220,7 @@ public class GetMessageListJob extends ContextJob {
 
 
                 System.out.println("testJobdata_response sucs" + data_response);
-                getTicketPostsResponse postsResponse = getTicketPostsResponse.JsonToObject(data_response);
+                getTicketPostsResponse.JsonToObject(data_response);
 
 
                 // No KEY_TotalPage here. Readers must not expect it for pages after the first.
